@@ -195,9 +195,9 @@ public class BomComparator implements IBomComparator {
 						// A null source value is reported as a change only when the target holds a
 						// value. Two empty values produce no difference.
 						if (srcLineAttrMap.get(fullPath) == null
-								|| srcLineAttrMap.get(fullPath) == "") {
+								|| "".equals(srcLineAttrMap.get(fullPath))) {
 							if (trgLineAttrMap.get(fullPath) != null
-									&& trgLineAttrMap.get(fullPath) != "") {
+									&& !"".equals(trgLineAttrMap.get(fullPath))) {
 								arrDifference.add(changedBomDifference(fullPath,
 										srcLineAttrMap.get(fullPath),
 										trgLineAttrMap.get(fullPath)));
