@@ -234,7 +234,7 @@ public class XMLUtils {
   /**
    * Format a timestamp into a String.
    */
-  public static String formatTS(Timestamp aTs) {
+  public static synchronized String formatTS(Timestamp aTs) {
     if (aTs==null) { return null; }
     return timestamp_format.format(aTs);
   }
@@ -243,7 +243,7 @@ public class XMLUtils {
    * Parse a timestamp string into a Timestamp object.
    * In this class, a date-only string has a boolean that specifies if the time is 00:00:00 or 23:59:59.
    */
-  public static Timestamp parseTS(boolean bIsStart, String aStr) throws ParseException {
+  public static synchronized Timestamp parseTS(boolean bIsStart, String aStr) throws ParseException {
     if (aStr == null) { return null; }
     
     // Parsing starts at the beginning of aStr. A string that does not begin with the pattern

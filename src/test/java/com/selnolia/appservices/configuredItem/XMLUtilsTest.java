@@ -3,12 +3,18 @@ package com.selnolia.appservices.configuredItem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.sql.Timestamp;
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -50,6 +56,27 @@ class XMLUtilsTest {
     assertThrows(ParseException.class, () -> XMLUtils.parseTS(true, "on 2026-03-05"));
     assertEquals("2026-03-05", XMLUtils.formatTS(Timestamp.valueOf("2026-03-05 13:14:15")));
     assertNull(XMLUtils.formatTS(null));
+  }
+
+  @Test
+  void formatsAndParsesTimestampsFromSeveralThreads() throws Exception {
+    ExecutorService pool = Executors.newFixedThreadPool(8);
+    List<Future<Boolean>> results = new ArrayList<>();
+    for (int t = 0; t < 8; t++) {
+      String day = "2026-03-1" + t;
+      results.add(pool.submit(() -> {
+        for (int i = 0; i < 2000; i++) {
+          if (!day.equals(XMLUtils.formatTS(XMLUtils.parseTS(true, day)))) {
+            return false;
+          }
+        }
+        return true;
+      }));
+    }
+    for (Future<Boolean> result : results) {
+      assertTrue(result.get());
+    }
+    pool.shutdown();
   }
 
   @Test
