@@ -57,6 +57,7 @@ public class XMLUtils {
             if (node != null) {
                 NodeList nodes = node.getChildNodes();
                 for (int i=0;i<nodes.getLength();i++) {
+                    if (nodes.item(i).getNodeValue() == null) continue;
                     String s = nodes.item(i).getNodeValue().trim();
                     if (!s.equals("") && !s.equals("\r")){
                        return s;
