@@ -41,9 +41,9 @@ public class BomExample {
     newBike.setPrice(new BigDecimal("425"));
     newBike.setPriceLockedFlag(Boolean.TRUE);
     System.out.println("Differences:");
+    String[] types = {"ADDED", "REMOVED", "CHANGED"};
     for (Object o : new BomComparator(oldBom, newBom).compare()) {
       IBomDifference difference = (IBomDifference) o;
-      String[] types = {"ADDED", "REMOVED", "CHANGED"};
       System.out.println(types[difference.getDifferenceType()] + " " + difference.getAttributeName()
           + ": " + difference.getOriginalValue() + " -> " + difference.getNewValue());
     }
