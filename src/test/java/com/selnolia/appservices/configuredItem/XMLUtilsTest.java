@@ -73,10 +73,10 @@ class XMLUtilsTest {
         return true;
       }));
     }
+    pool.shutdown();
     for (Future<Boolean> result : results) {
       assertTrue(result.get());
     }
-    pool.shutdown();
   }
 
   @Test
