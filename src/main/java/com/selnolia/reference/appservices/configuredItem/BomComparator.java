@@ -2,6 +2,7 @@ package com.selnolia.reference.appservices.configuredItem;
 
 import com.selnolia.api.appservices.configuredItem.ConfiguredItemException;
 import com.selnolia.api.appservices.configuredItem.IBomComparator;
+import com.selnolia.api.appservices.configuredItem.IBomDifference;
 import com.selnolia.api.appservices.configuredItem.ILineItem;
 import com.selnolia.api.appservices.configuredItem.ILineItemContainer;
 import com.selnolia.api.appservices.configuredItem.InvalidConfigurationKeyException;
@@ -288,10 +289,9 @@ public class BomComparator implements IBomComparator {
 	private BomDifference removedBomDifference(String fullPath, Object orgValue)
 			throws ObjMgrException {
 
-		// Difference types are 0 for added, 1 for removed and 2 for changed.
 		BomDifference bomDifference = (BomDifference) OMWrapper
 				.getObject(BomDifference.class);
-		bomDifference.setDifferenceType(1);
+		bomDifference.setDifferenceType(IBomDifference.REMOVED);
 		if (orgValue != null) {
 			bomDifference.setOriginalValue(orgValue.toString());
 		}
@@ -308,7 +308,7 @@ public class BomComparator implements IBomComparator {
 
 		BomDifference bomDifference = (BomDifference) OMWrapper
 				.getObject(BomDifference.class);
-		bomDifference.setDifferenceType(0);
+		bomDifference.setDifferenceType(IBomDifference.ADDED);
 		if (newValue != null) {
 			bomDifference.setNewValue(newValue.toString());
 		}
@@ -325,7 +325,7 @@ public class BomComparator implements IBomComparator {
 
 		BomDifference bomDifference = (BomDifference) OMWrapper
 				.getObject(BomDifference.class);
-		bomDifference.setDifferenceType(2);
+		bomDifference.setDifferenceType(IBomDifference.CHANGED);
 		if (orgValue != null) {
 			bomDifference.setOriginalValue(orgValue.toString());
 		}
