@@ -63,9 +63,7 @@ public class BomWalker {
 
     // An empty container fires no hooks at all, not even onFinishTraversal.
     if (root != null) {
-      int ret = actionContinue;
-
-      ret = onStartTraversal();
+      int ret = onStartTraversal();
 
       if (ret == actionContinue) {
         doWalk(root);
@@ -81,7 +79,6 @@ public class BomWalker {
   }
 
   public void onFinishTraversal() {
-    return;
   }
 
   public int onItemEntry(ILineItem line) {

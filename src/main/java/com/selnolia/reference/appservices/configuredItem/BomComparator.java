@@ -75,9 +75,7 @@ public class BomComparator implements IBomComparator {
 		HashMap trgHashMap = populateHashMap("Target ",
 				m_containerTarget.getMajorLineItem(), null, null);
 
-		SortedConfigComparatorArrayList arrDifference = compareLineItemProperties(
-				srcHashMap, trgHashMap);
-		return arrDifference;
+		return compareLineItemProperties(srcHashMap, trgHashMap);
 	}
 
 	/**
